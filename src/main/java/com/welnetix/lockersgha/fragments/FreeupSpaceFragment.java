@@ -66,6 +66,7 @@ public class FreeupSpaceFragment extends Fragment implements View.OnClickListene
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootview = inflater.inflate(R.layout.fragment_freeupspasce, container, false);
         context = getActivity();
+        mContext = context;
         trackEvent = new TrackEvent();
         cv_spacemanager = (LinearLayout) rootview.findViewById(R.id.cardview_spacemanager);
         cv_duplicates =(LinearLayout) rootview.findViewById(R.id.cardview_duplicates);

@@ -1,0 +1,5 @@
+package com.welnetix.lockersgha;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class AppUsageActivity extends AppCompatActivity {}
