@@ -45,6 +45,7 @@ public class Launcher {
         public void start() throws Exception {
             Context context = org.robolectric.RuntimeEnvironment.getApplication();
             givePhoneFigures(context);
+            Robolectric.setupContentProvider(mediastore.MediaStoreProvider.class, android.provider.MediaStore.AUTHORITY); // stand-in for the media provider
             Activity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
             View screen = activity.getWindow().getDecorView();
