@@ -1,5 +1,17 @@
 package com.welnetix.lockersgha;
 
+import android.os.Bundle;
+
 import androidx.appcompat.app.AppCompatActivity;
 
-public class PrivacyPolicyActivity extends AppCompatActivity {}
+/**
+ * Shows the privacy policy.
+ */
+public class PrivacyPolicyActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_privacy_policy);
+    }
+}
