@@ -161,6 +161,7 @@ public class HomeActivity extends BaseActivity {
         initNavigationDrawer();
         setListnser();
         prepareListData();
+        showHeaderNotification();
 
         // Add the tab fragment only on first creation. On recreation the FragmentManager restores
         // the existing one, and replacing it again would reset its state.
@@ -539,6 +540,7 @@ public class HomeActivity extends BaseActivity {
         super.onCreateOptionsMenu(menu);
         if (pendingIntroAnimation) {
             pendingIntroAnimation = false;
+            startIntroAnimation();
         }
         return true;
     }
