@@ -832,6 +832,7 @@ public class HomeActivity extends BaseActivity {
      */
     public static Intent shareIntent(Context context, String subject, String text, String context_title) {
         final Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_TEXT, text);
         intent.putExtra(Intent.EXTRA_SUBJECT, subject);
         Intent sender = Intent.createChooser(intent, context_title);

@@ -12,8 +12,10 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -97,12 +99,16 @@ public class DrawerTest {
     }
 
     @Test
-    public void referAboutAndPolicyScreensShareAndShowTheirText() {
+    public void referAboutAndPolicyScreensShareAndShowTheirText() throws Exception {
+        ComponentName chat = new ComponentName("com.example.chat", "com.example.chat.Share");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(chat);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(chat, IntentFilter.create(Intent.ACTION_SEND, "text/plain"));
         HomeActivity home = home();
         ReferActivity refer = open(ReferActivity.class, click(home, R.id.nav_rateus));
         Intent share = click(refer, R.id.btn_refer_share).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals(app.getString(R.string.refer_text), share.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(chat.getClassName(), app.getPackageManager().resolveActivity(share, 0).activityInfo.name);
 
         AboutusActivity about = open(AboutusActivity.class, click(home, R.id.nav_aboutus));
         assertEquals("版本 1.0", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
