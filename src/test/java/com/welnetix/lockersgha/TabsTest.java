@@ -126,9 +126,12 @@ public class TabsTest {
         address.setText("http://example.org/a");
         click(browser, R.id.btn_go);
         assertEquals("http://example.org/a", shadowOf(webView).getLastLoadedUrl());
+        address.setText("example.org/login?next=https://example.org/home");
+        click(browser, R.id.btn_go);
+        assertEquals("https://example.org/login?next=https://example.org/home", shadowOf(webView).getLastLoadedUrl());
         address.setText(" ");
         click(browser, R.id.btn_go);
-        assertEquals("http://example.org/a", shadowOf(webView).getLastLoadedUrl());
+        assertEquals("https://example.org/login?next=https://example.org/home", shadowOf(webView).getLastLoadedUrl());
         assertFalse(webView.getSettings().getSaveFormData());
 
         controller.pause().stop().destroy();

@@ -44,7 +44,7 @@ public class PrivateBrowser extends AppCompatActivity implements View.OnClickLis
             Toast.makeText(this, R.string.tabs_no_network, Toast.LENGTH_SHORT).show();
             return;
         }
-        if (!address.contains("://")) {
+        if (!address.matches("[A-Za-z][A-Za-z0-9+.-]*://.*")) {
             address = "https://" + address;
         }
         webView.loadUrl(address);
