@@ -2,6 +2,7 @@ package com.welnetix.lockersgha;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -100,6 +102,20 @@ public class DuplicatesTest {
         assertEquals(4, progress.getMax());
         assertEquals(4, progress.getProgress());
         assertEquals("[b a* c*, y x* d*]", groups(scan(25, 72, 72, R.id.rbtn_all)));
+    }
+
+    @Test
+    public void leavingDuringAScanClosesItsProgressAndOpensNoResults() {
+        List<Runnable> scans = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(scans::add);
+        ActivityController<DuplicateSetttings> controller = Robolectric.buildActivity(DuplicateSetttings.class).setup();
+        controller.get().findViewById(R.id.okbtn).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        controller.pause().stop().destroy();
+        assertFalse(progress.isShowing());
+        scans.forEach(Runnable::run);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 
     @Test

@@ -20,7 +20,7 @@ import java.io.IOException;
  * number of images done.
  */
 public class DuplicacyRefreshAsyncTask extends AsyncTask<String, String, String> {
-    /** Set when the criteria screen goes away; the scan then stops after the current image. */
+    /** Set when the criteria screen goes away; the scan then stops after the current image and is cancelled. */
     public static boolean stopExecuting;
     private final Context context;
 
@@ -72,6 +72,11 @@ public class DuplicacyRefreshAsyncTask extends AsyncTask<String, String, String>
             publishProgress(String.valueOf(cursor.getPosition() + 1));
         }
         cursor.close();
+        // A stopped scan is cancelled, so onCancelled runs instead of onPostExecute and no
+        // partial results are opened.
+        if (stopExecuting) {
+            cancel(false);
+        }
         return "";
     }
 

@@ -1112,6 +1112,10 @@ public class DuplicateSetttings extends AppCompatActivity implements View.OnClic
 			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
 				DuplicacyRefreshAsyncTask.stopExecuting = true;
 			}
+			// The progress dialog goes with its window; the task's later dismiss is then a no-op.
+			if (pdialog != null) {
+				pdialog.dismiss();
+			}
 			// Kept inside the try, so a failed unregister still reaches super.onDestroy.
 			unregisterReceiver(breceiver);
 		} catch (Exception e) {
