@@ -47,6 +47,11 @@ public class TTNativeExpressAd {
     public void setSlideIntervalTime(int intervalMillis) {
     }
 
+    /** Releases the ad: its listener is dropped, so a later render reports to no one. */
+    public void destroy() {
+        listener = null;
+    }
+
     /** The placeholder opens no download. */
     public int getInteractionType() {
         return 2;

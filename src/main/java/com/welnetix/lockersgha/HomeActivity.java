@@ -112,6 +112,15 @@ public class HomeActivity extends BaseActivity {
         GlobalData.proceededToAd = false;
     }
 
+    @Override
+    protected void onDestroy() {
+        // The banner ad is released with the screen that shows it.
+        if (mTTAd != null) {
+            mTTAd.destroy();
+        }
+        super.onDestroy();
+    }
+
     @SuppressLint("NewApi")
     @Override
     protected void onCreate(Bundle savedInstanceState) {

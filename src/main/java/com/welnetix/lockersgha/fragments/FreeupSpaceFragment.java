@@ -97,6 +97,15 @@ public class FreeupSpaceFragment extends Fragment implements View.OnClickListene
     }
 
     @Override
+    public void onDestroy() {
+        // The express ad is released with the fragment that shows it.
+        if (mTTAd != null) {
+            mTTAd.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.cardview_spacemanager:
