@@ -162,6 +162,7 @@ public class BottomTabFragment extends BaseFragment {
 
             case 4:
                 //Toolbox Fragment
+                Util.isHome = false;
                 HomeActivity.title.setText("工具");
 
                 Util.appendLogcleanupmaster(TAG,"Tools click home screen", GlobalData.FILE_NAME);
