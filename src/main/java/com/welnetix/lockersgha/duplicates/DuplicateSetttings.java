@@ -240,21 +240,21 @@ public class DuplicateSetttings extends AppCompatActivity implements View.OnClic
 
 	private void setText() {
 		Spannable span1 = new SpannableString("相机胶卷 \n 包括通过设备点击的照片.");
-		// The span offsets are fixed character indices into the literal, and each span runs to the
-		// end of its string (19, 18 and 22 characters). Editing a text needs new offsets, or
-		// setSpan throws.
-		span1.setSpan(new RelativeSizeSpan(.8f), 11, 19, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-		span1.setSpan(new ForegroundColorSpan(Color.parseColor("#919194")), 11, 19, 0);
+		// The span offsets are fixed character indices into the literal, and each span runs from
+		// the start of the second line (6, 6 and 7) to the end of its string (19, 18 and 22).
+		// Editing a text needs new offsets, or setSpan throws.
+		span1.setSpan(new RelativeSizeSpan(.8f), 6, 19, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		span1.setSpan(new ForegroundColorSpan(Color.parseColor("#919194")), 6, 19, 0);
 		rbtnCamera.setText(span1);
 
 		Spannable span2 = new SpannableString("所有照片 \n 包括设备中的所有照片.");
-		span2.setSpan(new RelativeSizeSpan(.8f), 10, 18, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-		span2.setSpan(new ForegroundColorSpan(Color.parseColor("#919194")), 10, 18, 0);
+		span2.setSpan(new RelativeSizeSpan(.8f), 6, 18, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		span2.setSpan(new ForegroundColorSpan(Color.parseColor("#919194")), 6, 18, 0);
 		rbtnAll.setText(span2);
 
 		Spannable span3 = new SpannableString("选择文件夹 \n 扫描设备特定区域中的重复项.");
-		span3.setSpan(new RelativeSizeSpan(.8f), 13, 22, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-		span3.setSpan(new ForegroundColorSpan(Color.parseColor("#919194")), 13, 22, 0);
+		span3.setSpan(new RelativeSizeSpan(.8f), 7, 22, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		span3.setSpan(new ForegroundColorSpan(Color.parseColor("#919194")), 7, 22, 0);
 		rbtnFolder.setText(span3);
 
 
@@ -505,8 +505,9 @@ public class DuplicateSetttings extends AppCompatActivity implements View.OnClic
 
 	/**
 	 * Builds the label from the saved time in seconds. For example, 300 gives "5 minutes", 60
-	 * gives "1 minute", 5 gives "5 seconds" and 3600 gives "1 hour". getProgressLevelTime never
-	 * returns a negative value, so the last branch only sees 3600 or 86400.
+	 * gives "1 minute", 5 gives "5 seconds", 3600 gives "1 hour" and 86400 gives "24 hours".
+	 * getProgressLevelTime never returns a negative value, so the last branch only sees 3600 or
+	 * 86400.
 	 */
 	private String setTimeText() {
 		String timesTxt;
@@ -527,7 +528,7 @@ public class DuplicateSetttings extends AppCompatActivity implements View.OnClic
 		} else if (time == 0) {
 			timesTxt = "Ignore filter";
 		} else {
-			timesTxt = (time / 3600) + " hour";
+			timesTxt = (time / 3600) + (time > 3600 ? " hours" : " hour");
 		}
 		return timesTxt;
 	}
