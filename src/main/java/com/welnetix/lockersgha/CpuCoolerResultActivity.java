@@ -22,6 +22,7 @@ import java.util.List;
  * opens the home screen.
  */
 public class CpuCoolerResultActivity extends AppCompatActivity {
+    private TTNativeExpressAd ad;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,7 +66,7 @@ public class CpuCoolerResultActivity extends AppCompatActivity {
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-                TTNativeExpressAd ad = ads.get(0);
+                ad = ads.get(0);
                 ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                     @Override
                     public void onAdClicked(View view, int type) {
@@ -87,6 +88,15 @@ public class CpuCoolerResultActivity extends AppCompatActivity {
                 ad.render();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The ad is released with the screen that shows it, as on the home screen.
+        if (ad != null) {
+            ad.destroy();
+        }
+        super.onDestroy();
     }
 
     @Override
