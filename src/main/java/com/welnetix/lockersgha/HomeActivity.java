@@ -39,7 +39,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
@@ -54,6 +53,7 @@ import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.DislikeInfo;
 import com.bytedance.sdk.openadsdk.FilterWord;
 import com.bytedance.sdk.openadsdk.PersonalizationPrompt;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
@@ -97,7 +97,7 @@ public class HomeActivity extends BaseActivity {
     private boolean doubleBackToExitPressedOnce = false;
     RelativeLayout notification_expend_layout, expendable_layout_child;
     List<String> list_header_data;
-    HashMap<String, List<String>> listchiidDataCd;
+    HashMap<String, List<String>> listChildData;
     private Toolbar toolbar;
     public static TextView title;
     private ImageView img_facebook, img_share, img_twitter, img_whatspp;
@@ -177,13 +177,13 @@ public class HomeActivity extends BaseActivity {
         if (savedInstanceState == null) {
             pendingIntroAnimation = true;
 
-            Bundle boundle = new Bundle();
-            boundle.putString("tab_frag", "1");
+            Bundle bundle = new Bundle();
+            bundle.putString("tab_frag", "1");
 
-            BottomTabFragment reard = new BottomTabFragment();
-            reard.setArguments(boundle);
+            BottomTabFragment bottomTabFragment = new BottomTabFragment();
+            bottomTabFragment.setArguments(bundle);
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.replace(R.id.content_frame, reard);
+            transaction.replace(R.id.content_frame, bottomTabFragment);
             transaction.commit();
         }
 
@@ -216,7 +216,7 @@ public class HomeActivity extends BaseActivity {
         loadExpressAd("947076846", expressWidth, 55);
     }
 
-    private void clikebanner() {
+    private void renderBanner() {
         if(mTTAd!=null) {
             mTTAd.render();//调用render开始渲染广告
         }
@@ -224,7 +224,7 @@ public class HomeActivity extends BaseActivity {
 
 
     private void initTTSDKConfig() {
-        //step2：创建TTAdNative对象
+        //创建TTAdNative对象
         mTTAdNative = TTAdManagerHolder.get().createAdNative(this);
 
     }
@@ -239,7 +239,7 @@ public class HomeActivity extends BaseActivity {
         // Clears any previous banner before a new request, so at most one ad view is in the
         // container.
         mExpressContainer.removeAllViews();
-        //step3:创建加载的广告请求(AdSlot)
+        //创建加载的广告请求(AdSlot)
         AdSlot adSlot = new AdSlot.Builder()
                 .setDownloadType(1)                    /* 设置Banner下载方式*/
                 .setCodeId(codeId)
@@ -247,7 +247,7 @@ public class HomeActivity extends BaseActivity {
                 .setExpressViewAcceptedSize(expressWidth, expressHeight) //期望模板广告view的size,单位dp
                 .build();
 
-        //step4:请求广告，对请求回调的广告作渲染处理
+        //请求广告，对请求回调的广告作渲染处理
         mTTAdNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
@@ -272,7 +272,7 @@ public class HomeActivity extends BaseActivity {
                 startTime = System.currentTimeMillis();
                 // Rendering is asynchronous. The view is added to the container only in
                 // onRenderSuccess.
-                clikebanner();
+                renderBanner();
             }
         });
     }
@@ -311,7 +311,7 @@ public class HomeActivity extends BaseActivity {
         //dislike设置
         bindDislike(ad, false);
         // 仅下载类广告设置下载监听
-        if (ad.getInteractionType() != 4) {
+        if (ad.getInteractionType() != TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
             return;
         }
 
@@ -430,7 +430,7 @@ public class HomeActivity extends BaseActivity {
         if (visitCount == 5 || header_bool) {
             try {
 
-                RemoteViews view1 = new RemoteViews(context.getPackageName(), R.layout.short_event);
+                RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.short_event);
 
                 Intent notificationIntent = new Intent(context, JunkScanActivity.class);
                 notificationIntent.putExtra("REDIRECTHOME", true);
@@ -449,7 +449,7 @@ public class HomeActivity extends BaseActivity {
                         new NotificationCompat.Builder(context).
                                 setOngoing(true).setAutoCancel(false)
                                 .setSmallIcon(R.mipmap.ic_launcher)
-                                .setContent(view1);
+                                .setContent(remoteViews);
 
                 Intent boostIntent = new Intent(context, BoostAnimationScreen.class);
                 boostIntent.putExtra("REDIRECTHOME", true);
@@ -464,20 +464,20 @@ public class HomeActivity extends BaseActivity {
                 Intent settingIntent = new Intent(Settings.ACTION_SETTINGS);
                 PendingIntent pintentsettings = PendingIntent.getActivity(context, 0, settingIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-                Intent asetIntent = new Intent(context, NotificationSettings.class);
-                asetIntent.putExtra("REDIRECTHOME", true);
+                Intent notificationSettingsIntent = new Intent(context, NotificationSettings.class);
+                notificationSettingsIntent.putExtra("REDIRECTHOME", true);
 
-                PendingIntent pintentclose = PendingIntent.getActivity(context, 0, asetIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent pintentclose = PendingIntent.getActivity(context, 0, notificationSettingsIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
                 // If wiring a button fails, the error is only logged. The notification still posts
                 // with whichever buttons were wired before the failure.
                 try {
-                    view1.setOnClickPendingIntent(R.id.t_one, pintentClean);
-                    view1.setOnClickPendingIntent(R.id.t_two, pintentboost);
-                    view1.setOnClickPendingIntent(R.id.t_three, pintentblank);
-                    view1.setOnClickPendingIntent(R.id.t_four, pintentbrowser);
-                    view1.setOnClickPendingIntent(R.id.t_five, pintentsettings);
-                    view1.setOnClickPendingIntent(R.id.close_btn, pintentclose);
+                    remoteViews.setOnClickPendingIntent(R.id.t_one, pintentClean);
+                    remoteViews.setOnClickPendingIntent(R.id.t_two, pintentboost);
+                    remoteViews.setOnClickPendingIntent(R.id.t_three, pintentblank);
+                    remoteViews.setOnClickPendingIntent(R.id.t_four, pintentbrowser);
+                    remoteViews.setOnClickPendingIntent(R.id.t_five, pintentsettings);
+                    remoteViews.setOnClickPendingIntent(R.id.close_btn, pintentclose);
                 } catch (Exception e) {
                     Util.appendLogcleanupmaster(TAG, "in showHeaderNotification exception11 !!!!!!!!!!!" + e.getMessage(), "");
                     e.printStackTrace();
@@ -528,7 +528,7 @@ public class HomeActivity extends BaseActivity {
     private void prepareListData() {
 
         list_header_data = new ArrayList<String>();
-        listchiidDataCd = new HashMap<String, List<String>>();
+        listChildData = new HashMap<String, List<String>>();
 
         list_header_data.add("Notification");
 
@@ -541,7 +541,7 @@ public class HomeActivity extends BaseActivity {
 
         // The child list is keyed by the header string itself. Lookups must use "Notification"
         // exactly as it is added above.
-        listchiidDataCd.put(list_header_data.get(0), notification); // Header, Child
+        listChildData.put(list_header_data.get(0), notification); // Header, Child
     }
 
     @Override
@@ -844,8 +844,7 @@ public class HomeActivity extends BaseActivity {
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_TEXT, text);
         intent.putExtra(Intent.EXTRA_SUBJECT, subject);
-        Intent sender = Intent.createChooser(intent, context_title);
-        return sender;
+        return Intent.createChooser(intent, context_title);
     }
 
     /**
@@ -950,7 +949,6 @@ public class HomeActivity extends BaseActivity {
 
     private void send_whatspp() {
         Util.appendLogcleanupmaster(TAG, "in send_whatspp", "");
-        getPackageManager();
         try {
 
             Intent waIntent = new Intent(Intent.ACTION_SEND);
@@ -1114,17 +1112,14 @@ public class HomeActivity extends BaseActivity {
                                              public void onClick(View v) {
                                                  dialog.dismiss();
 
-                                                 // The context passed in must be an
-                                                 // AppCompatActivity, or this cast throws when the
-                                                 // continue button is tapped.
-                                                 String index = ((AppCompatActivity) context).getPackageName();
-                                                 Log.e("------", index + "");
+                                                 String packageName = context.getPackageName();
+                                                 Log.e("------", packageName);
                                                  try {
                                                      context.startActivity(new Intent(Intent.ACTION_VIEW, Uri
-                                                             .parse("market://details?id=" + index)));
+                                                             .parse("market://details?id=" + packageName)));
                                                  } catch (ActivityNotFoundException anfe) {
                                                      context.startActivity(new Intent(Intent.ACTION_VIEW,
-                                                             Uri.parse("https://play.google.com/store/apps/details?id=" + index)));
+                                                             Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
 
                                                  }
                                              }
