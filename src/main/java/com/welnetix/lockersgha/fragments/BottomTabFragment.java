@@ -93,9 +93,9 @@ public class BottomTabFragment extends BaseFragment {
                 ((TextView) view.findViewById(R.id.tv_freeup)).setTextColor(activity.getResources().getColor(R.color.tab_btn_txt));
                 ((TextView) view.findViewById(R.id.tv_toolbox)).setTextColor(activity.getResources().getColor(R.color.tab_btn_txt));
 
-                ((LinearLayout) view.findViewById(R.id.linear_security)).setOnClickListener(this);
-                ((LinearLayout) view.findViewById(R.id.linear_freeup)).setOnClickListener(this);
-                ((LinearLayout) view.findViewById(R.id.linear_toolbox)).setOnClickListener(this);
+                view.findViewById(R.id.linear_security).setOnClickListener(this);
+                view.findViewById(R.id.linear_freeup).setOnClickListener(this);
+                view.findViewById(R.id.linear_toolbox).setOnClickListener(this);
 
                 fragment = new HomeFragment();
                 // The cast throws ClassCastException if the host is not a BaseActivity. replace
@@ -125,9 +125,9 @@ public class BottomTabFragment extends BaseFragment {
                 ((TextView) view.findViewById(R.id.tv_freeup)).setTextColor(activity.getResources().getColor(R.color.tab_btn_txt));
                 ((TextView) view.findViewById(R.id.tv_toolbox)).setTextColor(activity.getResources().getColor(R.color.tab_btn_txt));
 
-                ((LinearLayout) view.findViewById(R.id.linear_home)).setOnClickListener(this);
-                ((LinearLayout) view.findViewById(R.id.linear_freeup)).setOnClickListener(this);
-                ((LinearLayout) view.findViewById(R.id.linear_toolbox)).setOnClickListener(this);
+                view.findViewById(R.id.linear_home).setOnClickListener(this);
+                view.findViewById(R.id.linear_freeup).setOnClickListener(this);
+                view.findViewById(R.id.linear_toolbox).setOnClickListener(this);
 
                 fragment = new AppUsageFragment();
                 fragmentTransaction = ((BaseActivity) this.activity).getSupportFragmentManager().beginTransaction();
@@ -150,9 +150,9 @@ public class BottomTabFragment extends BaseFragment {
                 ((TextView) view.findViewById(R.id.tv_freeup)).setTextColor(activity.getResources().getColor(R.color.colorPrimary));
                 ((TextView) view.findViewById(R.id.tv_toolbox)).setTextColor(activity.getResources().getColor(R.color.tab_btn_txt));
 
-                ((LinearLayout) view.findViewById(R.id.linear_home)).setOnClickListener(this);
-                ((LinearLayout) view.findViewById(R.id.linear_security)).setOnClickListener(this);
-                ((LinearLayout) view.findViewById(R.id.linear_toolbox)).setOnClickListener(this);
+                view.findViewById(R.id.linear_home).setOnClickListener(this);
+                view.findViewById(R.id.linear_security).setOnClickListener(this);
+                view.findViewById(R.id.linear_toolbox).setOnClickListener(this);
 
                 fragment = new FreeupSpaceFragment();
                 fragmentTransaction = ((BaseActivity) this.activity).getSupportFragmentManager().beginTransaction();
@@ -176,9 +176,9 @@ public class BottomTabFragment extends BaseFragment {
                 ((TextView) view.findViewById(R.id.tv_freeup)).setTextColor(activity.getResources().getColor(R.color.tab_btn_txt));
                 ((TextView) view.findViewById(R.id.tv_toolbox)).setTextColor(activity.getResources().getColor(R.color.colorPrimary));
 
-                ((LinearLayout) view.findViewById(R.id.linear_home)).setOnClickListener(this);
-                ((LinearLayout) view.findViewById(R.id.linear_security)).setOnClickListener(this);
-                ((LinearLayout) view.findViewById(R.id.linear_freeup)).setOnClickListener(this);
+                view.findViewById(R.id.linear_home).setOnClickListener(this);
+                view.findViewById(R.id.linear_security).setOnClickListener(this);
+                view.findViewById(R.id.linear_freeup).setOnClickListener(this);
 
                 fragment = new ToolBoxFragment();
                 fragmentTransaction = ((BaseActivity) this.activity).getSupportFragmentManager()
