@@ -40,7 +40,7 @@ import java.util.List;
 public class FreeupSpaceFragment extends Fragment implements View.OnClickListener{
     Context context;
     private LinearLayout cv_spacemanager,cv_duplicates,cv_largefile;
-    private android.content.Context mContext;
+    private Context mContext;
 
     /**
      * Set when render() is called; the render callbacks log the elapsed milliseconds since then.
@@ -159,20 +159,14 @@ public class FreeupSpaceFragment extends Fragment implements View.OnClickListene
     private void loadExpressAd(String codeId) {
         txcontainer.removeAllViews();
 
-        float expressViewWidth = 0;
-        float expressViewHeight = 0;
-
-        // The literals always parse, so both sizes end up as 300.0f and are passed as 300 x 300.
-        try {
-            expressViewWidth = Float.parseFloat("300");
-            expressViewHeight = Float.parseFloat("300");
-        } catch (Exception e) {}
+        int expressViewWidth = 300;
+        int expressViewHeight = 300;
         //创建广告请求参数AdSlot
         AdSlot adSlot = new AdSlot.Builder()
                 .setDownloadType(1)
                 .setCodeId(codeId) //广告位id
                 .setAdCount(1)
-                .setImageAcceptedSize((int) expressViewWidth, (int) expressViewHeight)
+                .setImageAcceptedSize(expressViewWidth, expressViewHeight)
                 .build();
         //请求广告，调用loadNativeExpressAd异步请求广告
         mTTAdNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
