@@ -64,7 +64,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     int progressRam;
     private int preProgressSpace;
     private String memAvail, memtot, totRam, temperature;
-    PulsatorLayout plustor1;
+    PulsatorLayout pulsator;
     private String TAG = "HomeFragment";
     private final int PROGRESS_ANIMATE = 10;
     private View view;
@@ -90,7 +90,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         trackEvent = new TrackEvent();
 
         Util.isHome = true;
-        plustor1 = view.findViewById(R.id.pulsator);
+        pulsator = view.findViewById(R.id.pulsator);
         Typeface face = Typeface.create("sans-serif-thin", Typeface.NORMAL);
         TextView textView = getActivity().findViewById(R.id.tv_title);
         textView.setTypeface(face);
@@ -186,11 +186,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             ((TextView) view.findViewById(R.id.tv_bottom_app_addiction_text)).setText(R.string.datawatch);
             ((TextView) view.findViewById(R.id.text_btn_check)).setText("Check Data Usage");
         }
-        new Handler().post(new Runnable() {
-            @Override
-            public void run() {
-            }
-        });
         return view;
     }
 
@@ -372,7 +367,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
                     // This sits inside the try, so an exception thrown while starting the boost
                     // screen is caught and printed, not raised.
-                    getProcessesList();
+                    openBoostScreen();
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -477,7 +472,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         }
     }
 
-    private void getProcessesList() {
+    private void openBoostScreen() {
         startActivity(new Intent(getActivity(), BoostAnimationScreen.class));
     }
 
@@ -514,7 +509,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
         preProgressSpace = memPerExternal;
 
-        progressSpace = preProgressSpace - 10;
         progressSpace = 0;
         arcProgressSpace.setBottomText(memAvail + " / " + memtot);
         arcProgressRam.setBottomText("" + totRam);
@@ -533,9 +527,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 // This checks the counter after the increment, so it ends at target + 1. A storage
                 // target of exactly 90 therefore still shows the pulsator.
                 if (progressSpace > 90) {
-                    plustor1.setVisibility(View.VISIBLE);
+                    pulsator.setVisibility(View.VISIBLE);
                 } else {
-                    plustor1.setVisibility(View.GONE);
+                    pulsator.setVisibility(View.GONE);
                 }
 
 
@@ -570,12 +564,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     private void setLayoutParams() {
         // These casts fix the parent types: the pulsator and storage arc must sit in a
         // RelativeLayout and the RAM arc in a LinearLayout, or they throw ClassCastException.
-        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) plustor1.getLayoutParams();
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) pulsator.getLayoutParams();
         layoutParams.height = (BaseActivity.displaymetrics.heightPixels * 8 / 100);
         layoutParams.width = (BaseActivity.displaymetrics.widthPixels * 8 / 100);
         layoutParams.setMargins((BaseActivity.displaymetrics.widthPixels * 41 / 100), (BaseActivity.displaymetrics.heightPixels * 7 / 100), 0, 0);
-        plustor1.setLayoutParams(layoutParams);
-        plustor1.start();
+        pulsator.setLayoutParams(layoutParams);
+        pulsator.start();
 
         RelativeLayout.LayoutParams layoutParams_space = (RelativeLayout.LayoutParams) arcProgressSpace.getLayoutParams();
         LinearLayout.LayoutParams layoutParams_Ram = (LinearLayout.LayoutParams) arcProgressRam.getLayoutParams();
