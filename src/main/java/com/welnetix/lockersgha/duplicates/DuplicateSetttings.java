@@ -58,7 +58,7 @@ public class DuplicateSetttings extends AppCompatActivity implements View.OnClic
 	private SeekBar seekbar, seekBartime, seekBardist;
 	private ImageButton plusbtn, minusBtn, plusbtntime, minusBtntime, plusbtndist, minusBtndist;
 	private LinearLayout seebarLayout1, seebarLayout2, seebarLayout3;
-	private TextView perText, getPerTexttime, getPerTextdist, hinttext;
+	private TextView perText, perTextTime, perTextDist, hinttext;
 	private Context context;
 	/**
 	 * Stays 101 until the first battery broadcast arrives. Only the showdialogcompress message
@@ -97,7 +97,7 @@ public class DuplicateSetttings extends AppCompatActivity implements View.OnClic
 		initFolderDialog();
 		setListners();
 		setText();
-		univ();
+		setSeekbarLayoutSizes();
 	}
 
 	/**
@@ -168,9 +168,9 @@ public class DuplicateSetttings extends AppCompatActivity implements View.OnClic
 				pdialog.setCanceledOnTouchOutside(false);
 				pdialog.setCancelable(false);
 				// If the count is 0 or the query failed, the dialog keeps its default maximum.
-				long CursorCountFolder = getFolderCursorCount();
-				if (CursorCountFolder > 0) {
-					pdialog.setMax((int) CursorCountFolder);
+				long cursorCountFolder = getFolderCursorCount();
+				if (cursorCountFolder > 0) {
+					pdialog.setMax((int) cursorCountFolder);
 				}
 				pdialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 				pdialog.show();
@@ -216,7 +216,7 @@ public class DuplicateSetttings extends AppCompatActivity implements View.OnClic
 
 	}
 
-	private void univ() {
+	private void setSeekbarLayoutSizes() {
 		LinearLayout.LayoutParams layoutparams = (LinearLayout.LayoutParams) seebarLayout1.getLayoutParams();
 		// The screen metrics are cached in a static field on BaseActivity and measured here only
 		// if no other screen has filled them.
@@ -325,28 +325,28 @@ public class DuplicateSetttings extends AppCompatActivity implements View.OnClic
 				// filter will disagree.
 				if (progressVal <= 7){
 					seekBartime.setProgress(0);
-					getPerTexttime.setText("Ignore filter");
+					perTextTime.setText("Ignore filter");
 				}else if (progressVal > 7 && progressVal <=21){
 					seekBartime.setProgress(14);
-					getPerTexttime.setText("1 second");
+					perTextTime.setText("1 second");
 				} else if (progressVal > 21 && progressVal <=36){
 					seekBartime.setProgress(29);
-					getPerTexttime.setText("5 seconds");
+					perTextTime.setText("5 seconds");
 				}else if (progressVal > 36 && progressVal <=50){
 					seekBartime.setProgress(43);
-					getPerTexttime.setText("1 minute");
+					perTextTime.setText("1 minute");
 				}else if (progressVal > 50 && progressVal <=65){
 					seekBartime.setProgress(57);
-					getPerTexttime.setText("5 minutes");
+					perTextTime.setText("5 minutes");
 				}else if (progressVal > 65 && progressVal <=79){
-					getPerTexttime.setText("10 minutes");
+					perTextTime.setText("10 minutes");
 					seekBartime.setProgress(72);
 				}else if (progressVal > 79 && progressVal <=93){
 					seekBartime.setProgress(86);
-					getPerTexttime.setText("1 hour");
+					perTextTime.setText("1 hour");
 				}else if (progressVal > 93){
 					seekBartime.setProgress(100);
-					getPerTexttime.setText("24 hours");
+					perTextTime.setText("24 hours");
 				}
 			}
 
@@ -371,30 +371,30 @@ public class DuplicateSetttings extends AppCompatActivity implements View.OnClic
 				// setDistVal and getProgressLevelDist.
 				if (progressVal <= 7){
 					seekBardist.setProgress(0);
-					getPerTextdist.setText("Ignore filter");
+					perTextDist.setText("Ignore filter");
 				}else if (progressVal > 7 && progressVal <=21){
 					seekBardist.setProgress(14);
-					getPerTextdist.setText("1 meter");
+					perTextDist.setText("1 meter");
 				}else if (progressVal > 21 && progressVal <=36){
 					seekBardist.setProgress(29);
-					getPerTextdist.setText("2 meters");
+					perTextDist.setText("2 meters");
 				}else if (progressVal > 36 && progressVal <=50){
 					seekBardist.setProgress(43);
-					getPerTextdist.setText("5 meters");
+					perTextDist.setText("5 meters");
 
 				}else if (progressVal > 50 && progressVal <=65){
 					seekBardist.setProgress(57);
-					getPerTextdist.setText("10 meters");
+					perTextDist.setText("10 meters");
 				}else if (progressVal > 65 && progressVal <=79){
-					getPerTextdist.setText("20 meters");
+					perTextDist.setText("20 meters");
 					seekBardist.setProgress(72);
 				}else if (progressVal > 79 && progressVal <=93){
 					seekBardist.setProgress(86);
-					getPerTextdist.setText("50 meters");
+					perTextDist.setText("50 meters");
 
 				}else if (progressVal > 93){
 					seekBardist.setProgress(100);
-					getPerTextdist.setText("100 meters");
+					perTextDist.setText("100 meters");
 				}
 			}
 
@@ -457,13 +457,13 @@ public class DuplicateSetttings extends AppCompatActivity implements View.OnClic
 		seekBardist.setProgress(MySharedPreference.getDuplicacyLevelDist(this));
 		// getValText uses the same cut points as the drag snapping, so a saved stop always gets
 		// its own label.
-		perText.setText("" + getValText(MySharedPreference.getDuplicacyLevel(this)));
-		getPerTexttime.setText("" + setTimeText());
+		perText.setText(getValText(MySharedPreference.getDuplicacyLevel(this)));
+		perTextTime.setText(setTimeText());
 		// The label is the meter count followed by " meters"; 0 shows "Ignore filter".
 		if (getProgressLevelDist(MySharedPreference.getDuplicacyLevelDist(this)) != 0) {
-			getPerTextdist.setText(getProgressLevelDist(MySharedPreference.getDuplicacyLevelDist(this)) + " meters");
+			perTextDist.setText(getProgressLevelDist(MySharedPreference.getDuplicacyLevelDist(this)) + " meters");
 		} else {
-			getPerTextdist.setText("Ignore filter");
+			perTextDist.setText("Ignore filter");
 		}
 
 		// Checking the radios here fires the listeners above, which also rewrite the hint.
@@ -552,8 +552,8 @@ public class DuplicateSetttings extends AppCompatActivity implements View.OnClic
 		seebarLayout3 = (LinearLayout) findViewById(R.id.seeklayout3);
 		perText = (TextView) findViewById(R.id.per_set_duplicate1);
 		hinttext = (TextView) findViewById(R.id.tvhint);
-		getPerTexttime = (TextView) findViewById(R.id.per_set_duplicate2);
-		getPerTextdist = (TextView) findViewById(R.id.per_set_duplicate3);
+		perTextTime = (TextView) findViewById(R.id.per_set_duplicate2);
+		perTextDist = (TextView) findViewById(R.id.per_set_duplicate3);
 		okbtn = (Button) findViewById(R.id.okbtn);
 		// Starts a new shared folder list on each creation, replacing any earlier one.
 		DuplicacyMidSettings.listItem = new ArrayList<>();
@@ -622,9 +622,9 @@ public class DuplicateSetttings extends AppCompatActivity implements View.OnClic
 							pdialog.setCanceledOnTouchOutside(false);
 							pdialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 							pdialog.setCancelable(false);
-							long CursorCountCamera = getCursorCountCamera();
-							if (CursorCountCamera > 0) {
-								pdialog.setMax((int) CursorCountCamera);
+							long cursorCountCamera = getCursorCountCamera();
+							if (cursorCountCamera > 0) {
+								pdialog.setMax((int) cursorCountCamera);
 							}
 							pdialog.show();
 						}
@@ -729,9 +729,9 @@ public class DuplicateSetttings extends AppCompatActivity implements View.OnClic
 							pdialog.setMessage("正在擷取图片...");
 							pdialog.setCanceledOnTouchOutside(false);
 							pdialog.setCancelable(false);
-							long CursorCountFolder = getFolderCursorCount();
-							if (CursorCountFolder > 0) {
-								pdialog.setMax((int) CursorCountFolder);
+							long cursorCountFolder = getFolderCursorCount();
+							if (cursorCountFolder > 0) {
+								pdialog.setMax((int) cursorCountFolder);
 							}
 							pdialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 							pdialog.show();
@@ -822,29 +822,29 @@ public class DuplicateSetttings extends AppCompatActivity implements View.OnClic
 	private void setDistVal(int progressVal) {
 		if (progressVal < 14) {
 			seekBardist.setProgress(0);
-			getPerTextdist.setText("Ignore filter");
+			perTextDist.setText("Ignore filter");
 		} else if (progressVal < 28) {
 			seekBardist.setProgress(14);
-			getPerTextdist.setText("1 meter");
+			perTextDist.setText("1 meter");
 		} else if (progressVal < 42) {
 			seekBardist.setProgress(29);
-			getPerTextdist.setText("2 meters");
+			perTextDist.setText("2 meters");
 
 		} else if (progressVal < 56) {
 			seekBardist.setProgress(43);
-			getPerTextdist.setText("5 meters");
+			perTextDist.setText("5 meters");
 		} else if (progressVal < 70) {
 			seekBardist.setProgress(57);
-			getPerTextdist.setText("10 meters");
+			perTextDist.setText("10 meters");
 		} else if (progressVal < 84) {
-			getPerTextdist.setText("20 meters");
+			perTextDist.setText("20 meters");
 			seekBardist.setProgress(72);
 		} else if (progressVal < 98) {
 			seekBardist.setProgress(86);
-			getPerTextdist.setText("50 meters");
+			perTextDist.setText("50 meters");
 		} else if (progressVal >= 98) {
 			seekBardist.setProgress(100);
-			getPerTextdist.setText("100 meters");
+			perTextDist.setText("100 meters");
 		}
 	}
 
@@ -857,28 +857,28 @@ public class DuplicateSetttings extends AppCompatActivity implements View.OnClic
 	private void setTimeVal(int progressVal) {
 		if (progressVal < 14) {
 			seekBartime.setProgress(0);
-			getPerTexttime.setText("Ignore filter");
+			perTextTime.setText("Ignore filter");
 		} else if (progressVal < 28) {
 			seekBartime.setProgress(14);
-			getPerTexttime.setText("1 second");
+			perTextTime.setText("1 second");
 		} else if (progressVal < 42) {
 			seekBartime.setProgress(29);
-			getPerTexttime.setText("5 seconds");
+			perTextTime.setText("5 seconds");
 		} else if (progressVal < 56) {
 			seekBartime.setProgress(43);
-			getPerTexttime.setText("1 minute");
+			perTextTime.setText("1 minute");
 		} else if (progressVal < 70) {
 			seekBartime.setProgress(57);
-			getPerTexttime.setText("5 minutes");
+			perTextTime.setText("5 minutes");
 		} else if (progressVal < 84) {
-			getPerTexttime.setText("10 minutes");
+			perTextTime.setText("10 minutes");
 			seekBartime.setProgress(72);
 		} else if (progressVal < 98) {
 			seekBartime.setProgress(86);
-			getPerTexttime.setText("1 hour");
+			perTextTime.setText("1 hour");
 		} else if (progressVal >= 98) {
 			seekBartime.setProgress(100);
-			getPerTexttime.setText("24 hours");
+			perTextTime.setText("24 hours");
 		}
 	}
 
@@ -1003,11 +1003,11 @@ public class DuplicateSetttings extends AppCompatActivity implements View.OnClic
 			perText.setText("有点相似");
 			seekBardist.setProgress(72);
 			seekBartime.setProgress(72);
-			getPerTexttime.setText("10 minutes");
+			perTextTime.setText("10 minutes");
 			if (getProgressLevelDist(MySharedPreference.getDuplicacyLevelDist(this)) != 0) {
-				getPerTextdist.setText("20 meter");
+				perTextDist.setText("20 meter");
 			} else {
-				getPerTextdist.setText("忽略过滤器");
+				perTextDist.setText("忽略过滤器");
 			}
 
 		}
