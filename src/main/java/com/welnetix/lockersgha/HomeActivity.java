@@ -89,7 +89,7 @@ public class HomeActivity extends BaseActivity {
     private LinearLayout nav_settings;
     private NavigationView navigationView;
     LinearLayout nav_aboutus, xuke, yis;
-    LinearLayout nav_one_tb_boost, nav_privatebrowser, nav_feeedback, nav_rate, nav_rateing;
+    LinearLayout nav_one_tb_boost, nav_privatebrowser, nav_feeedback, nav_refer, nav_rate;
     private static final String JUNK = "JUNK";
     String temp = "";
     Context context;
@@ -504,8 +504,8 @@ public class HomeActivity extends BaseActivity {
         nav_privatebrowser = (LinearLayout) findViewById(R.id.nav_privatebrowser);
         nav_settings = (LinearLayout) findViewById(R.id.nav_settings);
         nav_feeedback = (LinearLayout) findViewById(R.id.nav_feedback);
-        nav_rate = (LinearLayout) findViewById(R.id.nav_rateus);
-        nav_rateing = (LinearLayout) findViewById(R.id.nav_rate);
+        nav_refer = (LinearLayout) findViewById(R.id.nav_rateus);
+        nav_rate = (LinearLayout) findViewById(R.id.nav_rate);
         nav_aboutus = (LinearLayout) findViewById(R.id.nav_aboutus);
         xuke = (LinearLayout) findViewById(R.id.xuke);
         yis = (LinearLayout) findViewById(R.id.yis);
@@ -516,10 +516,10 @@ public class HomeActivity extends BaseActivity {
 
         nav_privatebrowser.setOnClickListener(this);
         nav_feeedback.setOnClickListener(this);
-        nav_rate.setOnClickListener(this);
+        nav_refer.setOnClickListener(this);
         nav_aboutus.setOnClickListener(this);
         nav_settings.setOnClickListener(this);
-        nav_rateing.setOnClickListener(this);
+        nav_rate.setOnClickListener(this);
 
         notification_expend_layout.setOnClickListener(this);
         expendable_layout_child.setOnClickListener(this);
